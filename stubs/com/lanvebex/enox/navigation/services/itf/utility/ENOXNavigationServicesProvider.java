@@ -43,13 +43,15 @@ public class ENOXNavigationServicesProvider {
 		return (context_iCtx, paths_iLstlst, properties_iLst, operations_iLst, parameters_iMap) -> {
 			Map<IENOXObjectId, Map<String, Object>> answer = new HashMap<IENOXObjectId, Map<String, Object>>();
 			for (List<IENOXObjectId> path : paths_iLstlst)
-				for (IENOXObjectId id : path)
-					if (objects.containsKey(id.getPublicId())) {
-						Map<String, Object> values = new HashMap<String, Object>(objects.get(id.getPublicId()));
+				for (IENOXObjectId id : path) {
+					Map<String, Object> stored = objects.get(id.getPublicId());
+					if (stored != null) {
+						Map<String, Object> values = new HashMap<String, Object>(stored);
 						if (properties_iLst != null)
 							values.keySet().retainAll(properties_iLst);
 						answer.put(id, values);
 					}
+				}
 			return answer;
 		};
 	}
