@@ -194,12 +194,12 @@ public class ENOCVIEFObjectNavigationAdapterServices implements IENOXIEFObjectNa
                     // rather than mapping it to null.
                     Map<String,Object> internalAttributes = new HashMap<String,Object>();  
                     
-                    /* Use authfilesizevpm; fall back to authfilesize when authfilesizevpm is empty */
+                    /* Use authfilesizevpm; fall back to authfilesize when authfilesizevpm is missing or empty */
 					if (XCADObjectAttributesMap.get("authfilesizevpm") != null) {
 						internalAttributes.put(ENOXIEFConstants.sAuthoringFileSize, XCADObjectAttributesMap.get("authfilesizevpm").toString());
 					}
-					if (internalAttributes.get(ENOXIEFConstants.sAuthoringFileSize) != null
-							&& internalAttributes.get(ENOXIEFConstants.sAuthoringFileSize).toString().isEmpty()) {
+					if (internalAttributes.get(ENOXIEFConstants.sAuthoringFileSize) == null
+							|| internalAttributes.get(ENOXIEFConstants.sAuthoringFileSize).toString().isEmpty()) {
 						if (XCADObjectAttributesMap.get("authfilesize") != null) {
 							internalAttributes.put(ENOXIEFConstants.sAuthoringFileSize, XCADObjectAttributesMap.get("authfilesize").toString());
 						}

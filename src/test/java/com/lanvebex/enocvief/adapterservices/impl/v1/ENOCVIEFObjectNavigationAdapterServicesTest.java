@@ -50,14 +50,14 @@ class ENOCVIEFObjectNavigationAdapterServicesTest {
 	}
 
 	@Test
-	void authoringFileSizeFallsBackOnlyOnAnEmptyVpmSize() throws Exception {
+	void authoringFileSizeFallsBackOnAMissingOrEmptyVpmSize() throws Exception {
 		IENOXIEFObjectNavigationAdapterServices adapter = adapterOn("{'empty': {'authfilesizevpm': '', 'authfilesize': 5},"
 				+ " 'set': {'authfilesizevpm': '7', 'authfilesize': 5}, 'absent': {'authfilesize': 5}, 'other': {'owner': 'x'}}");
 		Map<String, Map<String, Map<String, Object>>> result = adapter.getXCADAttributes(mContext,
 				List.of(List.of("empty"), List.of("set"), List.of("absent"), List.of("other")), null, null);
 		assertEquals(Map.of("AuthoringFileSize", "5"), internal(result, "empty"));
 		assertEquals(Map.of("AuthoringFileSize", "7"), internal(result, "set"));
-		assertEquals(Map.of(), internal(result, "absent"));
+		assertEquals(Map.of("AuthoringFileSize", "5"), internal(result, "absent"));
 		assertEquals(Map.of(), internal(result, "other"));
 	}
 
