@@ -45,12 +45,8 @@ public class ENOXNavigationServicesProvider {
 			for (List<IENOXObjectId> path : paths_iLstlst)
 				for (IENOXObjectId id : path) {
 					Map<String, Object> stored = objects.get(id.getPublicId());
-					if (stored != null) {
-						Map<String, Object> values = new HashMap<String, Object>(stored);
-						if (properties_iLst != null)
-							values.keySet().retainAll(properties_iLst);
-						answer.put(id, values);
-					}
+					if (stored != null)
+						answer.put(id, stored);
 				}
 			return answer;
 		};

@@ -12,8 +12,9 @@ import java.util.Map;
 public interface IENOXNavigationServices {
 
 	/**
-	 * Properties of every object on the given paths, by object id. Null property or operation
-	 * lists mean all of them; objects the service doesn't hold are left out.
+	 * Properties of every object on the given paths, by object id; objects the service doesn't
+	 * hold are left out. The stand-in answers all properties, whatever the property and
+	 * operation lists.
 	 */
 	Map<IENOXObjectId, Map<String, Object>> getENOXProperties(IENOXContext context_iCtx, List<List<IENOXObjectId>> paths_iLstlst,
 			List<String> properties_iLst, List<String> operations_iLst, Map<String, Object> parameters_iMap) throws Exception;
